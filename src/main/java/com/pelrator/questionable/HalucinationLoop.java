@@ -35,10 +35,11 @@ public class HalucinationLoop implements Runnable {
 
 	
 	/**
-	 * Replaces any halucination already stored under plName without calling its end(), so blocks
-	 * it changed are not reverted.
+	 * Ends any halucination already stored under plName first, so the blocks it changed are
+	 * reverted.
 	 */
 	public static void newHalucination(String plName) {
+		endHalucination(plName);
 		int type = randomHalucination();
 		if (DEBUG_MODE >= 0) { 
 			type = DEBUG_MODE; 

@@ -102,18 +102,23 @@ public class HalucinationBadTrip implements Halucination {
 		pl.sendBlockChange(loc, Material.NETHERRACK, (byte) 0);
 		Location fire = loc.clone();
 		fire.setY(fire.getY() + 1);
-		// Fire is sent to loc, not the block above, replacing the netherrack just sent there.
-		pl.sendBlockChange(loc, Material.FIRE, (byte) 0);
+		// Fire goes on the block above the netherrack just sent.
+		pl.sendBlockChange(fire, Material.FIRE, (byte) 0);
 		lastSet.add(fire.getBlock().getLocation());
 	}
 
 	public void clearPreviousLayer(Player pl) {
+		for(Location loc: lastSet) {
+			pl.sendBlockChange(loc, loc.getBlock().getTypeId(), loc.getBlock().getData());
+		}
+		lastSet.clear();
 	}
 			
 	@Override
 	public void end() {
 		Player pl = Main.instance.getServer().getPlayer(plName);
 		if (pl == null) { return; }
+		clearPreviousLayer(pl);
 		// transformed is handed over and emptied by the reverter, 80 blocks per tick.
 		new HalucinationReverter(pl, transformed, 80);
 		pl.removePotionEffect(PotionEffectType.BLINDNESS);

@@ -68,7 +68,7 @@ public class HalucinationMeteor implements HalucinationStructure, Runnable
 	private void sendNetherrack(Location loc, Player pl)
 	{
 		pl.sendBlockChange(loc, Material.NETHERRACK, (byte)0);
-		// Only netherrack is tracked in lastLoc, so the fire layer is not reset between frames.
+		// Tracked in lastLoc, as the fire is, so the next frame sends the real block back.
 		lastLoc.add(loc.getBlock().getLocation());
 		created.add(loc.getBlock().getLocation());
 	}
@@ -76,6 +76,7 @@ public class HalucinationMeteor implements HalucinationStructure, Runnable
 	private void sendFire(Location loc, Player pl)
 	{
 		pl.sendBlockChange(loc, Material.FIRE, (byte)0);
+		lastLoc.add(loc.getBlock().getLocation());
 		created.add(loc.getBlock().getLocation());
 	}
 	

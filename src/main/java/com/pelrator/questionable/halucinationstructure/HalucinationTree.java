@@ -151,6 +151,8 @@ public class HalucinationTree implements Runnable, HalucinationStructure
 	@Override
 	public void removeCreated() 
 	{
+		// Stops the growth first, so that no block is drawn after the reverter is done.
+		end();
 		Player pl = Main.instance.getServer().getPlayer(plName);
 		if (pl == null)
 			return;

@@ -101,6 +101,7 @@ public class CustomEntityTracker {
         }
         else {
             packet = new Packet34EntityTeleport(entity.getEntityId(), nx, ny, nz, (byte) newYaw, (byte) newPitch);
+            isDirectionChanged = true;
         }
 
         //Velocity
@@ -163,6 +164,7 @@ public class CustomEntityTracker {
         // head.
         if (Math.abs(headRot - this.lastHeadRotation) >= 4) {
             Packet35EntityHeadRotation headPacket = new Packet35EntityHeadRotation(entity.getEntityId(), (byte) headRot);
+            this.lastHeadRotation = headRot;
             if ((entity instanceof HalucinationEntity)) {
                 HalucinationEntity hEntity = (HalucinationEntity) entity;
                 for (Player pl : hEntity.getPlayers())
@@ -192,17 +194,17 @@ public class CustomEntityTracker {
 
         }
 
-        // The baseline is reset on every call, even when nothing was sent. Movement that stays
-        // below the threshold on each call is therefore never sent, however far it adds up.
-        x = MathHelper.floor(entity.getLocation().getX()*32.0D);
-        y = MathHelper.floor(entity.getLocation().getY()*32.0D);
-        z = MathHelper.floor(entity.getLocation().getZ()*32.0D);
-        pitch = MathHelper.d(entity.getLocation().getPitch() * 256.0F / 360.0F);
-        yaw = MathHelper.d(entity.getLocation().getYaw() * 256.0F / 360.0F);
-        velx = entity.getVelocity().getX();
-        vely = entity.getVelocity().getY();
-        velz = entity.getVelocity().getZ();
-        lastHeadRotation = MathHelper.d(entity.getLocation().getYaw()*256.0F/360.0F);
+        // The baseline moves on only with what was sent (velocity and head rotation above), so
+        // changes under the threshold on each call add up until they are sent.
+        if (isPositionChanged) {
+            x = nx;
+            y = ny;
+            z = nz;
+        }
+        if (isDirectionChanged) {
+            pitch = newPitch;
+            yaw = newYaw;
+        }
     }
 
 }

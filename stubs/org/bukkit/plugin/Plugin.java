@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (stubs/): just what Questionable, its tests and the stand-in console call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
