@@ -9,7 +9,6 @@ public class MathHelper {
 
 	/** floor, for a float. */
 	public static int d(float f) {
-		int i = (int) f;
-		return f < i ? i - 1 : i;
+		return floor(f);
 	}
 }
