@@ -16,7 +16,7 @@ public class HalucinationReverter implements Runnable {
 
 	/**
 	 * A newer reverter for the same player replaces the entry; the older one keeps running on its
-	 * task.
+	 * task. A reverter removes its own entry when it ends.
 	 */
 	private static HashMap<Player, HalucinationReverter> reverters = new HashMap<Player, HalucinationReverter>();
 	
@@ -38,6 +38,7 @@ public class HalucinationReverter implements Runnable {
 	
 	public void end() {
 		Main.instance.getServer().getScheduler().cancelTask(id);
+		if (reverters.get(pl) == this) { reverters.remove(pl); }
 	}
 
 	@Override

@@ -145,8 +145,12 @@ public class HalucinationMeteor implements HalucinationStructure, Runnable
 	public void run()
 	{
 		Player pl = Main.instance.getServer().getPlayer(plName);
+		// A player who left sees none of the meteor any more, so it stops falling.
 		if (pl == null)
+		{
+			Main.instance.getServer().getScheduler().cancelTask(id);
 			return;
+		}
 		pushNewSet(pl);
 		//Move the meteor down one block
 		//Check if it hit a block

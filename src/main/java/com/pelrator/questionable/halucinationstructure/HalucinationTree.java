@@ -49,8 +49,12 @@ public class HalucinationTree implements Runnable, HalucinationStructure
 	public void run()
 	{
 		Player pl = Main.instance.getServer().getPlayer(plName);
+		// A player who left sees none of the tree any more, so it stops growing.
 		if (pl == null)
+		{
+			end();
 			return;
+		}
 		if (isLeaves)
 		{
 			// print is one block above the last trunk layer; the 6x6 leaf layer starts two blocks

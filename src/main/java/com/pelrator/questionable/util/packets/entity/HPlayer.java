@@ -111,8 +111,12 @@ public class HPlayer implements HalucinationEntity {
         if (zDiff < 0.0)
             newYaw = newYaw + Math.abs(180 - newYaw) * 2;
 
-        npcLoc.setPitch((float) newPitch);
-        npcLoc.setYaw((float) (newYaw-90));
+        // A point straight above or below leaves the yaw as it was, and the entity's own spot
+        // leaves the pitch too.
+        if (DistanceY > 0)
+            npcLoc.setPitch((float) newPitch);
+        if (DistanceXZ > 0)
+            npcLoc.setYaw((float) (newYaw-90));
 
         this.teleport(npcLoc);
 
