@@ -100,20 +100,20 @@ public class HPlayer implements HalucinationEntity {
         double zDiff = point.getZ() - npcLoc.getZ();
 
         double DistanceXZ = Math.sqrt(xDiff * xDiff + zDiff * zDiff);
-        double DistanceY = Math.sqrt(DistanceXZ * DistanceXZ + yDiff * yDiff);
+        double DistanceXYZ = Math.sqrt(DistanceXZ * DistanceXZ + yDiff * yDiff);
 
         // acos only gives 0..180 degrees, so a negative zDiff mirrors the angle into 180..360. The
         // -90 below turns the result into the game's yaw, where 0 faces +z.
         double newYaw = Math.acos(xDiff / DistanceXZ) * 180 / Math.PI;
         // Pitch is the angle from straight up, minus 90: a point level with the entity gives 0,
         // and a point straight below gives 90.
-        double newPitch = Math.acos(yDiff / DistanceY) * 180 / Math.PI - 90;
+        double newPitch = Math.acos(yDiff / DistanceXYZ) * 180 / Math.PI - 90;
         if (zDiff < 0.0)
             newYaw = newYaw + Math.abs(180 - newYaw) * 2;
 
         // A point straight above or below leaves the yaw as it was, and the entity's own spot
         // leaves the pitch too.
-        if (DistanceY > 0)
+        if (DistanceXYZ > 0)
             npcLoc.setPitch((float) newPitch);
         if (DistanceXZ > 0)
             npcLoc.setYaw((float) (newYaw-90));
