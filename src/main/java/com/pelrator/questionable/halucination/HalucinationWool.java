@@ -54,7 +54,6 @@ public class HalucinationWool implements Halucination {
 		plStanding.setY(plStanding.getY() - 1);
 		// Stepping on a block not yet turned restarts the spiral there with a new color.
 		if (!plStanding.getBlock().isEmpty() && !allTransformed.contains(plStanding.getBlock().getLocation())) {
-			plStanding.getBlock().getType();
 			color =  HalucinationLoop.getRandColor();
 			setBlock(plStanding, pl);
 			

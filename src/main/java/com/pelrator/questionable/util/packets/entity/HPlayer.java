@@ -83,8 +83,7 @@ public class HPlayer implements HalucinationEntity {
         MinecraftServer server = ((CraftServer)Bukkit.getServer()).getServer();
         // A server-side EntityPlayer is built only for its id and packet data; it is never added
         // to the world.
-        EntityPlayer ePlayer = new EntityPlayer(server, ((CraftWorld) location.getWorld()).getHandle(), name, new ItemInWorldManager(((CraftWorld) location.getWorld()).getHandle()));
-        return ePlayer;
+        return new EntityPlayer(server, ((CraftWorld) location.getWorld()).getHandle(), name, new ItemInWorldManager(((CraftWorld) location.getWorld()).getHandle()));
     }
 
     /**

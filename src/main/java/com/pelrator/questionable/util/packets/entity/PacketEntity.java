@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.minecraft.server.EntityHuman;
-import net.minecraft.server.EntityPlayer;
 import net.minecraft.server.Packet20NamedEntitySpawn;
 import net.minecraft.server.Packet29DestroyEntity;
 
@@ -57,7 +56,7 @@ class PacketEntity {
         loc.setY(loc.getWorld().getHighestBlockYAt(loc));
         plEntity.setPosition(loc.getX(), loc.getY(), loc.getZ());
 
-        ((EntityPlayer)plEntity).as = loc.getYaw();
+        plEntity.as = loc.getYaw();
         Packet20NamedEntitySpawn packet = new Packet20NamedEntitySpawn(plEntity);
 
         for (Player pl : pls) {
