@@ -45,7 +45,7 @@ public class HalucinationLoop implements Runnable {
 			type = DEBUG_MODE; 
 		} // set DEBUG_MODE to force every new halucination to be that type
 		switch(type) {
-		case 0: Main.instance.drugged.put(plName, new HalucinationWool(plName)); break;
+		case HALUCINATION_WOOLWORLD: Main.instance.drugged.put(plName, new HalucinationWool(plName)); break;
 		case 1: Main.instance.drugged.put(plName, new HalucinationBadTrip(plName)); break;
 		case 2: Main.instance.drugged.put(plName, new HalucinationSpeed(plName)); break;
 		case 3: Main.instance.drugged.put(plName, new HalucinationRagnarok(plName)); break;
