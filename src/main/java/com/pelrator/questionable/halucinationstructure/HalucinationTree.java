@@ -160,7 +160,7 @@ public class HalucinationTree implements Runnable, HalucinationStructure
 		Player pl = Main.instance.getServer().getPlayer(plName);
 		if (pl == null)
 			return;
-		// Hands every tracked location to HalucinationReverter with the value 2.
+		// The reverter sends the real blocks back, 2 per tick.
 		new HalucinationReverter(pl, created, 2);
 	}
 }
